@@ -1,7 +1,6 @@
 package man.hair.manhairstylephoto.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +76,13 @@ public class SaveImageActivityTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    /** Asserts that the ad slot holds exactly one view, of the given class. */
+    private static void assertSlot(SaveImageActivity activity, int id, Class<? extends View> type) {
+        ViewGroup slot = activity.findViewById(id);
+        assertEquals(1, slot.getChildCount());
+        assertEquals(type, slot.getChildAt(0).getClass());
+    }
+
     @Test
     public void previewShowsTheSavedBitmapAndHomeIsVisible() {
         AppConstants.finalBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -141,12 +147,8 @@ public class SaveImageActivityTest {
     public void adSlotsHoldFacebookAdsAndTheInterstitialIsShown() {
         SaveImageActivity activity = start(PATH);
 
-        ViewGroup template = activity.findViewById(R.id.template_Container);
-        ViewGroup banner = activity.findViewById(R.id.adViewContainer);
-        assertEquals(1, template.getChildCount());
-        assertFalse(template.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
-        assertEquals(1, banner.getChildCount());
-        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertSlot(activity, R.id.template_Container, View.class);
+        assertSlot(activity, R.id.adViewContainer, com.facebook.ads.AdView.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -157,12 +159,8 @@ public class SaveImageActivityTest {
         AppConstants.fbNativeBannerPlacementId = "";
         SaveImageActivity activity = start(PATH);
 
-        ViewGroup template = activity.findViewById(R.id.template_Container);
-        ViewGroup banner = activity.findViewById(R.id.adViewContainer);
-        assertEquals(1, template.getChildCount());
-        assertTrue(template.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
-        assertEquals(1, banner.getChildCount());
-        assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertSlot(activity, R.id.template_Container, com.google.android.gms.ads.AdView.class);
+        assertSlot(activity, R.id.adViewContainer, com.google.android.gms.ads.AdView.class);
     }
 
     @Test
