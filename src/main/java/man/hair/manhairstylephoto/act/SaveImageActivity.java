@@ -466,7 +466,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         backImage = (ImageView) findViewById(R.id.BackImage);
         backImage.setOnClickListener(this);
         // Must be assigned before SingleIn runs.
-        context = SaveImageActivity.this;
+        context = getApplicationContext();
         // Anything thrown while setting the preview or starting the ads is caught here. The screen
         // still opens, possibly without a preview or ads.
         try {

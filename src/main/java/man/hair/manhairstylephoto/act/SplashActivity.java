@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
                 database = openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, MODE_PRIVATE, null);
 
                 // Rows after the eleventh are stored locked (LockFlag "1")
-                SQLiteStatement stmt;
+                SQLiteStatement stmt = null;
                 // The table names in each INSERT are literals. Renaming a table means changing the
                 // branch test, its SQL, and the matching step in startNextTable.
                 if (tableName.equalsIgnoreCase("Hair")) {
@@ -260,6 +260,7 @@ public class SplashActivity extends Activity {
                 // inserted before it are still committed here.
                 database.setTransactionSuccessful();
                 database.endTransaction();
+                stmt.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 System.gc();

@@ -18,11 +18,12 @@ public class AdLoader {
     }
 
     /**
-     * Requests an interstitial with the context kept by the constructor; it is shown as soon as it
-     * loads, and an error leaves the screen as it is.
+     * Requests an interstitial with the context kept by the constructor, which is then let go; it is
+     * shown as soon as it loads, and an error leaves the screen as it is.
      */
     public static void load() {
         final InterstitialAd interstitialAd = new InterstitialAd(context, AppConstants.fbInterstitialPlacementId);
+        context = null;
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
