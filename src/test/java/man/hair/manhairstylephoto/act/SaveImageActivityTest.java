@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import man.hair.manhairstylephoto.R;
 import man.hair.manhairstylephoto.util.AppConstants;
 
-/** Jobs 4-10: the save screen's preview, share targets, navigation and ad slots. */
+/** The save screen's preview, share targets, navigation and ad slots. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveImageActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import man.hair.manhairstylephoto.R;
 import man.hair.manhairstylephoto.database.DatabaseHelper;
 
-/** Jobs 1-3: the launcher starts the splash, which seeds an empty database and opens MainActivity. */
+/** The launcher starts the splash, which seeds an empty database and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
