@@ -15,7 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -86,7 +85,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
      * time.
      */
     private void loadAds() {
-        final RelativeLayout addview = (RelativeLayout) findViewById(R.id.adViewContainer);
+        final RelativeLayout addview = findViewById(R.id.adViewContainer);
         final AdView adview = new AdView(SaveImageActivity.this, AppConstants.fbBannerPlacementId, AdSize.c);
         adview.setAdListener(new AdListener() {
 
@@ -101,8 +100,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onError(Ad arg0, AdError arg1) {
                 // Banner failed: fall back to a native banner, then to an AdMob banner
-                final NativeBannerAd nativeAd;
-                nativeAd = new NativeBannerAd(SaveImageActivity.this, AppConstants.fbNativeBannerPlacementId);
+                final NativeBannerAd nativeAd = new NativeBannerAd(SaveImageActivity.this, AppConstants.fbNativeBannerPlacementId);
                 nativeAd.setAdListener(new NativeAdListener() {
 
                     @Override
@@ -441,29 +439,25 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         f.a(AppConstants.fbTestDeviceId);
         AdLoader fbAdLoader = new AdLoader(this);
         AdLoader.load();
-        int x =
-                getWindowManager().getDefaultDisplay().getWidth();
-        template_Container = (LinearLayout) findViewById(R.id.template_Container);
-        imgWhatsup = (ImageView) findViewById(R.id.imgWhatsup);
-        imgfacebook = (ImageView) findViewById(R.id.imgfacebook);
-        imgInsta = (ImageView) findViewById(R.id.imgInsta);
-        imgSnapchat = (ImageView) findViewById(R.id.imgSnapchat);
-        imgMoreApp = (ImageView) findViewById(R.id.imgMoreApp);
-        LL_PreviewImage = (LinearLayout) findViewById(R.id.LL_PreviewImage);
+        template_Container = findViewById(R.id.template_Container);
+        imgWhatsup = findViewById(R.id.imgWhatsup);
+        imgfacebook = findViewById(R.id.imgfacebook);
+        imgInsta = findViewById(R.id.imgInsta);
+        imgSnapchat = findViewById(R.id.imgSnapchat);
+        imgMoreApp = findViewById(R.id.imgMoreApp);
+        LL_PreviewImage = findViewById(R.id.LL_PreviewImage);
         imgWhatsup.setOnClickListener(this);
         imgfacebook.setOnClickListener(this);
         imgInsta.setOnClickListener(this);
         imgSnapchat.setOnClickListener(this);
         imgMoreApp.setOnClickListener(this);
-        ImageView myhomeimage;
-        myhomeimage = (ImageView) findViewById(R.id.imgButtonImage);
+        ImageView myhomeimage = findViewById(R.id.imgButtonImage);
         myhomeimage.setVisibility(View.VISIBLE);
         myhomeimage.setOnClickListener(this);
-        TextView HeaderName = (TextView) findViewById(R.id.txtHeaderName);
         // The share handlers read "FinalURI" from these extras at click time, not here.
         extr = getIntent().getExtras();
 
-        backImage = (ImageView) findViewById(R.id.BackImage);
+        backImage = findViewById(R.id.BackImage);
         backImage.setOnClickListener(this);
         // Must be assigned before SingleIn runs.
         context = getApplicationContext();
@@ -478,7 +472,6 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
             nativead21 = new NativeAd(this, AppConstants.fbNativePlacementId);
             nativead21.setAdListener(this);
             nativead21.i();
-            final RelativeLayout addview = (RelativeLayout) findViewById(R.id.adViewContainer);
             loadAds();
         } catch (Exception e) {
             e.printStackTrace();
