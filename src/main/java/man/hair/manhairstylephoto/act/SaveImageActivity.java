@@ -303,24 +303,24 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.imgInsta:
                 try {
-                    Intent InstaBitmap = new Intent(Intent.ACTION_SEND);
-                    InstaBitmap.setType("*/*");
+                    Intent instaIntent = new Intent(Intent.ACTION_SEND);
+                    instaIntent.setType("*/*");
 
                     // setPackage limits the send to Instagram. If starting it throws
                     // ActivityNotFoundException, a toast is shown and the generic chooser from
                     // shareImage follows. The outer catch silently swallows everything else,
                     // including a missing "FinalURI" extra.
-                    InstaBitmap.setPackage("com.instagram.android");
-                    InstaBitmap.putExtra(Intent.EXTRA_TEXT,
+                    instaIntent.setPackage("com.instagram.android");
+                    instaIntent.putExtra(Intent.EXTRA_TEXT,
                             "Download App From here : https://play.google.com/store/apps/details?id="
                                     + getPackageName());
 
                     String FilePath = extr.get("FinalURI").toString();
                     File file = new File(FilePath);
                     Uri uri = Uri.fromFile(file);
-                    InstaBitmap.putExtra(Intent.EXTRA_STREAM, uri);
+                    instaIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     try {
-                        startActivity(Intent.createChooser(InstaBitmap, "Share Image!"));
+                        startActivity(Intent.createChooser(instaIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(SaveImageActivity.this, "Instagram have not been installed.",
                                 Toast.LENGTH_LONG).show();
@@ -336,11 +336,11 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.imgSnapchat:
                 try {
-                    Intent SnapchatBitmap = new Intent(Intent.ACTION_SEND);
-                    SnapchatBitmap.setType("*/*");
+                    Intent snapchatIntent = new Intent(Intent.ACTION_SEND);
+                    snapchatIntent.setType("*/*");
                     // Same pattern as the Instagram case, pinned to Snapchat.
-                    SnapchatBitmap.setPackage("com.snapchat.android");
-                    SnapchatBitmap.putExtra(Intent.EXTRA_TEXT,
+                    snapchatIntent.setPackage("com.snapchat.android");
+                    snapchatIntent.putExtra(Intent.EXTRA_TEXT,
                             "Download App From here : https://play.google.com/store/apps/details?id="
                                     + getPackageName());
 
@@ -348,9 +348,9 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
 
                     File file = new File(FilePath);
                     Uri uri = Uri.fromFile(file);
-                    SnapchatBitmap.putExtra(Intent.EXTRA_STREAM, uri);
+                    snapchatIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     try {
-                        startActivity(Intent.createChooser(SnapchatBitmap, "Share Image!"));
+                        startActivity(Intent.createChooser(snapchatIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(SaveImageActivity.this, "Snapchat have not been installed.",
                                 Toast.LENGTH_LONG).show();
@@ -361,12 +361,12 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.imgWhatsup:
                 try {
-                    Intent whatsappBitmap = new Intent(Intent.ACTION_SEND);
-                    whatsappBitmap.setType("*/*");
+                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                    whatsappIntent.setType("*/*");
                     // Pinned to WhatsApp. On ActivityNotFoundException only the toast is shown; no
                     // generic share follows.
-                    whatsappBitmap.setPackage("com.whatsapp");
-                    whatsappBitmap.putExtra(Intent.EXTRA_TEXT,
+                    whatsappIntent.setPackage("com.whatsapp");
+                    whatsappIntent.putExtra(Intent.EXTRA_TEXT,
                             "Download App From here : https://play.google.com/store/apps/details?id="
                                     + getPackageName());
 
@@ -374,9 +374,9 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
 
                     File file = new File(FilePath);
                     Uri uri = Uri.fromFile(file);
-                    whatsappBitmap.putExtra(Intent.EXTRA_STREAM, uri);
+                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     try {
-                        startActivity(Intent.createChooser(whatsappBitmap, "Share Image!"));
+                        startActivity(Intent.createChooser(whatsappIntent, "Share Image!"));
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(SaveImageActivity.this, "Whatsapp have not been installed.",
                                 Toast.LENGTH_LONG).show();
