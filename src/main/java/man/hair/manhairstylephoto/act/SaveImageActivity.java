@@ -208,10 +208,9 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void a(Ad ad) {
-        // Only a matching placement is rendered into template_Container. The "" + turns the
-        // constant into a String for equals. The shown view is built from nativead21, not from the
-        // ad argument.
-        if (ad.getPlacementId().equals("" + AppConstants.fbNativePlacementId)) {
+        // Only a matching placement is rendered into template_Container. The shown view is built
+        // from nativead21, not from the ad argument.
+        if (ad.getPlacementId().equals(AppConstants.fbNativePlacementId)) {
 
             View adView = NativeAdView.render(this,
                     nativead21, NativeAdView.Type.HEIGHT_300);
