@@ -41,7 +41,7 @@ import man.hair.manhairstylephoto.util.AppConstants;
 /**
  * Final screen after an image is saved. It previews AppConstants.finalBitmap on backImage and
  * offers the share targets. It also fills two ad slots: template_Container for the native ad and
- * adViewContainer for the banner chain. The activity itself is the listener for nativead21.
+ * adViewContainer for the banner chain. The activity itself is the listener for nativeAd.
  */
 public class SaveImageActivity extends AppCompatActivity implements View.OnClickListener, NativeAdListener {
     private static Context context;
@@ -50,7 +50,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
     Bundle extr;
 
     LinearLayout template_Container, LL_PreviewImage;
-    NativeAd nativead21;
+    NativeAd nativeAd;
 
     /**
      * Plays holder_bottom_fast on v and leaves v VISIBLE when the animation ends. It loads the
@@ -100,15 +100,15 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onError(Ad arg0, AdError arg1) {
                 // Banner failed: fall back to a native banner, then to an AdMob banner
-                final NativeBannerAd nativeAd = new NativeBannerAd(SaveImageActivity.this, AppConstants.fbNativeBannerPlacementId);
-                nativeAd.setAdListener(new NativeAdListener() {
+                final NativeBannerAd nativeBannerAd = new NativeBannerAd(SaveImageActivity.this, AppConstants.fbNativeBannerPlacementId);
+                nativeBannerAd.setAdListener(new NativeAdListener() {
 
                     @Override
                     public void a(Ad ad) {
                         try {
                             // Any exception from rendering is swallowed and the container stays as
                             // it was.
-                            View adView = NativeBannerAdView.render(SaveImageActivity.this, nativeAd,
+                            View adView = NativeBannerAdView.render(SaveImageActivity.this, nativeBannerAd,
                                     NativeBannerAdView.Type.HEIGHT_50);
                             Log.e("Native Ad", "Loaded");
                             addview.addView(adView);
@@ -164,7 +164,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
 
                     }
                 });
-                nativeAd.i();
+                nativeBannerAd.i();
             }
 
             @Override
@@ -209,11 +209,11 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void a(Ad ad) {
         // Only a matching placement is rendered into template_Container. The shown view is built
-        // from nativead21, not from the ad argument.
+        // from nativeAd, not from the ad argument.
         if (ad.getPlacementId().equals(AppConstants.fbNativePlacementId)) {
 
             View adView = NativeAdView.render(this,
-                    nativead21, NativeAdView.Type.HEIGHT_300);
+                    nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
             template_Container.addView(adView);
 
@@ -466,11 +466,11 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
 
             backImage.setImageBitmap(AppConstants.finalBitmap);
 
-            // The listener is attached before nativead21.i() is called, so results reach this
+            // The listener is attached before nativeAd.i() is called, so results reach this
             // activity's callbacks.
-            nativead21 = new NativeAd(this, AppConstants.fbNativePlacementId);
-            nativead21.setAdListener(this);
-            nativead21.i();
+            nativeAd = new NativeAd(this, AppConstants.fbNativePlacementId);
+            nativeAd.setAdListener(this);
+            nativeAd.i();
             loadAds();
         } catch (Exception e) {
             e.printStackTrace();
